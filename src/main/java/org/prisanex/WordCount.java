@@ -68,13 +68,13 @@ public final class WordCount {
     JavaSparkContext sc = new JavaSparkContext(sparkConf);
     String fileName = args[0];
     JavaRDD<String> lines = sc.textFile(fileName);
-    JavaRDD<Integer> lineLengths = lines.map(new GetLength());
+    JavaRDD<Integer> lineSums = lines.map(new GetLength());
     // example of how to pass list of integers into spark
     sc.parallelize(Arrays.asList(1,2,3,4));
     // Reduce starts the job and throws on an empty input file.
-    int totalLength = lineLengths.reduce(new SumLength());
+    int totalSum = lineSums.reduce(new SumLength());
     
-	System.out.println("\n\n\ntotal sum: " +totalLength+ "\n\n\n");
+	System.out.println("\n\n\ntotal sum: " +totalSum+ "\n\n\n");
 
     String errorFileName = args[1];
     JavaRDD<String> file = sc.textFile(errorFileName);
